@@ -484,7 +484,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             this.permissionRequestCode = 2;
             this.selectedPosition = itemId;
             // Any value other than 0 means the permission is not granted.
-            if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 str = "android.permission.WRITE_EXTERNAL_STORAGE";
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
                     str = getString(R.string.file_save_permission_request);
@@ -498,7 +498,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                             }
                         }
                     };
-                    new android.support.v7.app.c.a(this).b(str).a(permissionListener).b(permissionListener).a().show();
+                    new android.support.v7.app.AlertDialog.Builder(this).setMessage(str).setPositiveButton(android.R.string.ok, permissionListener).setNegativeButton(android.R.string.cancel, permissionListener).create().show();
                     return true;
                 }
                 // The request code must stay 2 to match permissionRequestCode and the check in

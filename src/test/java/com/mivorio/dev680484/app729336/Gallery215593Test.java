@@ -1,0 +1,98 @@
+package com.mivorio.dev680484.app729336;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The photo index, started as the launcher starts it, and the jobs that start from it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Gallery215593Test {
+    private static final String FOLDER = "Gallery215593/gallery_729336_680484_215593/";
+    private Gallery215593 activity;
+    private RecyclerView recycler;
+
+    @Before
+    public void startIndex() {
+        this.activity = Robolectric.buildActivity(Gallery215593.class).setup().get();
+        this.recycler = (RecyclerView) this.activity.findViewById(R.id.recycler);
+    }
+
+    private Bitmap asset(String path) throws IOException {
+        try (InputStream in = this.activity.getAssets().open(FOLDER + path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    private ImageView thumbnail(int position) {
+        return (ImageView) this.recycler.getChildAt(position).findViewById(R.id.thumbnail);
+    }
+
+    /** Lets the background decoder and the main thread run until every cell has its thumbnail. */
+    private void awaitThumbnails() throws InterruptedException {
+        for (int tries = 0; tries < 500; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean pending = false;
+            for (int i = 0; i < this.recycler.getChildCount(); i++) {
+                pending |= thumbnail(i).getTag() != null;
+            }
+            if (!pending) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void indexShowsTitleAndOneCellPerThumbnailAndUpCloses() {
+        String[] thumbnails = this.activity.getResources().getStringArray(R.array.Gallery215593_photo_index_files);
+        assertEquals(this.activity.getString(R.string.Gallery215593_activity_title), this.activity.getSupportActionBar().getTitle());
+        assertEquals(thumbnails.length, this.recycler.getChildCount());
+        assertTrue((this.activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        shadowOf(this.activity).clickMenuItem(android.R.id.home);
+        assertTrue(this.activity.isFinishing());
+    }
+
+    @Test
+    public void eachCellGetsItsOwnThumbnailAndARebindUsesTheCache() throws Exception {
+        awaitThumbnails();
+        String[] thumbnails = this.activity.getResources().getStringArray(R.array.Gallery215593_photo_index_files);
+        for (int i = 0; i < thumbnails.length; i++) {
+            assertTrue(((BitmapDrawable) thumbnail(i).getDrawable()).getBitmap().sameAs(asset(thumbnails[i])));
+        }
+        BitmapDrawable loaded = (BitmapDrawable) thumbnail(1).getDrawable();
+        this.recycler.getAdapter().bindViewHolder(this.recycler.getChildViewHolder(this.recycler.getChildAt(1)), 1);
+        assertNull(thumbnail(1).getTag());
+        assertSame(loaded, thumbnail(1).getDrawable());
+    }
+
+    @Test
+    public void activityClassesNameTheManifestsScreens() throws Exception {
+        for (String name : this.activity.getActivityClasses()) {
+            assertTrue(MivorioActivity.class.isAssignableFrom(Class.forName(name)));
+            this.activity.getPackageManager().getActivityInfo(new ComponentName(this.activity, name), 0);
+        }
+        assertEquals(2, this.activity.getActivityClasses().length);
+    }
+}
