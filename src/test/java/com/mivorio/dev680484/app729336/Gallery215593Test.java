@@ -1,12 +1,14 @@
 package com.mivorio.dev680484.app729336;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -94,5 +96,17 @@ public class Gallery215593Test {
             this.activity.getPackageManager().getActivityInfo(new ComponentName(this.activity, name), 0);
         }
         assertEquals(2, this.activity.getActivityClasses().length);
+    }
+
+    @Test
+    public void aTapOpensThatPhoto() throws Exception {
+        this.recycler.getChildAt(1).performClick();
+        Intent opened = shadowOf(this.activity).getNextStartedActivity();
+        assertEquals(Gallery215593_Content.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Gallery215593_Content content = Robolectric.buildActivity(Gallery215593_Content.class, opened).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) content.findViewById(R.id.photo)).getDrawable()).getBitmap();
+        assertTrue(shown.sameAs(asset("photo_2.jpg")));
+        assertFalse(shown.sameAs(asset("photo_1.jpg")));
     }
 }
