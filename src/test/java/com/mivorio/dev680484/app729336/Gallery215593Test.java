@@ -1,5 +1,6 @@
 package com.mivorio.dev680484.app729336;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,16 +8,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.widget.ImageView;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The photo index, started as the launcher starts it, and the jobs that start from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +114,43 @@ public class Gallery215593Test {
         Bitmap shown = ((BitmapDrawable) ((ImageView) content.findViewById(R.id.photo)).getDrawable()).getBitmap();
         assertTrue(shown.sameAs(asset("photo_2.jpg")));
         assertFalse(shown.sameAs(asset("photo_1.jpg")));
+    }
+
+    /** Long-presses the cell at position and returns the context menu that shows. */
+    private AlertDialog longPress(int position) {
+        this.recycler.getChildAt(position).performLongClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aLongPressShowsTheMenuAndShareStreamsThatPhotoThroughTheProvider() throws Exception {
+        AlertDialog menu = longPress(1);
+        assertEquals(this.activity.getString(R.string.photo_context_menu_title), shadowOf(menu).getTitle());
+        MenuItem wallpaper = (MenuItem) menu.getListView().getAdapter().getItem(0);
+        MenuItem share = (MenuItem) menu.getListView().getAdapter().getItem(1);
+        assertEquals(this.activity.getString(R.string.photo_context_menu_wallpaper), wallpaper.getTitle());
+        assertEquals(this.activity.getString(R.string.photo_context_menu_share), share.getTitle());
+        assertEquals(1, wallpaper.getGroupId());
+        assertEquals(3, share.getGroupId());
+        assertEquals(1, share.getItemId());
+        shadowOf(menu).clickOnItem(1);
+        Intent chooser = shadowOf(this.activity).getNextStartedActivity();
+        assertEquals(this.activity.getString(R.string.share_using), chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.mivorio.dev680484.app729336.provider.FileAssetProvider/" + FOLDER + "photo_2.jpg", stream.toString());
+        assertEquals("image/jpeg", this.activity.getContentResolver().getType(stream));
+        try (InputStream shared = this.activity.getContentResolver().openInputStream(stream);
+             InputStream photo = this.activity.getAssets().open(FOLDER + "photo_2.jpg")) {
+            assertArrayEquals(photo.readAllBytes(), shared.readAllBytes());
+        }
+    }
+
+    @Test(expected = FileNotFoundException.class)
+    public void theProviderRefusesAPathThatNamesNoAsset() throws Exception {
+        this.activity.getContentResolver().openInputStream(
+                Uri.parse("content://com.mivorio.dev680484.app729336.provider.FileAssetProvider/" + FOLDER + "missing.jpg"));
     }
 }
