@@ -92,6 +92,9 @@ public class Gallery215593Test {
         String[] thumbnails = this.activity.getResources().getStringArray(R.array.Gallery215593_photo_index_files);
         assertEquals(this.activity.getString(R.string.Gallery215593_activity_title), this.activity.getSupportActionBar().getTitle());
         assertEquals(thumbnails.length, this.recycler.getChildCount());
+        int gap = Math.round(4 * this.activity.getResources().getDisplayMetrics().density);
+        assertEquals(gap, this.recycler.getChildAt(1).getLeft() - this.recycler.getChildAt(0).getRight());
+        assertEquals(gap, this.recycler.getChildAt(2).getLeft() - this.recycler.getChildAt(1).getRight());
         assertTrue((this.activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(this.activity).clickMenuItem(android.R.id.home);
         assertTrue(this.activity.isFinishing());
