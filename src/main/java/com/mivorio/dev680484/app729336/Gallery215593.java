@@ -229,6 +229,9 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A failed copy leaves no partial file behind and returns no URI.
+                        file.delete();
+                        return null;
                     }
                 }
                 return uri;
@@ -315,7 +318,11 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                         // toast.
                         this.wallpaperPending = true;
                         InputStream open = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(open);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(open);
+                        } finally {
+                            open.close();
+                        }
                         getString(R.string.Gallery215593_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -326,6 +333,10 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                 String assetPath2 = assetPath(i);
                 if (assetPath2 != "") {
                     Uri copyPhotoToPictures = copyPhotoToPictures(i, canSetWallpaper);
+                    if (copyPhotoToPictures == null) {
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        return;
+                    }
                     File file = new File(copyPhotoToPictures.getPath());
                     String absolutePath = file.getAbsolutePath();
                     Uri uri = null;
@@ -339,6 +350,9 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                         }
                     } else {
                         uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     if (uri != null) {
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -364,7 +378,11 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                                         try {
                                             this.wallpaperPending = true;
                                             InputStream open2 = getResources().getAssets().open(assetPath2);
-                                            WallpaperManager.getInstance(this).setStream(open2);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(open2);
+                                            } finally {
+                                                open2.close();
+                                            }
                                             getString(R.string.Gallery215593_activity_title);
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
