@@ -89,7 +89,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             private PhotoClickListener listener;
             ImageView thumbnail = null;
 
-            public PhotoViewHolder(View view, int i, PhotoClickListener photoClickListener) {
+            public PhotoViewHolder(View view, int thumbSize, PhotoClickListener photoClickListener) {
                 super(view);
                 this.listener = photoClickListener;
                 view.setOnClickListener(this);
@@ -100,9 +100,9 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                 }
                 this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
-                    // The thumbnail is square, i by i pixels, with i computed in onCreate from the
+                    // The thumbnail is square, thumbSize pixels a side, computed in onCreate from the
                     // screen size.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thumbSize, thumbSize);
                     this.thumbnail.setLayoutParams(layoutParams);
                 }
             }
@@ -131,12 +131,12 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             }
         }
 
-        public PhotoIndexAdapter(Context context, int i, PhotoClickListener photoClickListener) {
+        public PhotoIndexAdapter(Context context, int thumbSize, PhotoClickListener photoClickListener) {
             this.inflater = LayoutInflater.from(context);
             this.captionStore = CaptionStore.getInstance(context);
             this.resources = context.getResources();
             this.photoFiles = this.resources.getStringArray(this.photoIndexFilesRes);
-            this.thumbSize = i;
+            this.thumbSize = thumbSize;
             this.listener = photoClickListener;
         }
 
@@ -151,12 +151,12 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             if (photoViewHolder != null && photoViewHolder.thumbnail != null) {
                 // The photo_index_files entries are resolved under the same asset folder that
                 // assetPath uses for full-size photos.
-                String str = "Gallery215593/gallery_729336_680484_215593/" + this.photoFiles[i];
-                ThumbnailLoader thumbnailLoader = new ThumbnailLoader(photoViewHolder.thumbnail, str);
+                String path = "Gallery215593/gallery_729336_680484_215593/" + this.photoFiles[i];
+                ThumbnailLoader thumbnailLoader = new ThumbnailLoader(photoViewHolder.thumbnail, path);
                 // The tag is set before the lookup and cleared only on an immediate cache hit, so
                 // a non-null tag marks a view still waiting for its thumbnail.
-                photoViewHolder.thumbnail.setTag(str);
-                BitmapDrawable drawable = this.captionStore.loadThumbnail(str, thumbnailLoader);
+                photoViewHolder.thumbnail.setTag(path);
+                BitmapDrawable drawable = this.captionStore.loadThumbnail(path, thumbnailLoader);
                 if (drawable != null) {
                     photoViewHolder.thumbnail.setImageDrawable(drawable);
                     photoViewHolder.thumbnail.setTag(null);
@@ -171,7 +171,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
         }
     }
 
-    private Uri copyPhotoToPictures(int i, boolean z) {
+    private Uri copyPhotoToPictures(int i, boolean asWallpaper) {
         String assetPath = assetPath(i);
         File file = null;
         if (assetPath != "") {
@@ -179,7 +179,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             if (parse != null) {
                 String lastPathSegment = parse.getLastPathSegment();
                 String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                if (z) {
+                if (asWallpaper) {
                     if (lastPathSegment == null || "".equals(lastPathSegment)) {
                         lastPathSegment = "wallpaper";
                         substring = ".jpg";
@@ -240,20 +240,20 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
         return null;
     }
 
-    private static String uniqueFileUri(String str, String str2, String str3) {
-        String str4 = str2 + str3;
-        File file = new File(str, str4);
+    private static String uniqueFileUri(String directory, String baseName, String extension) {
+        String fileName = baseName + extension;
+        File file = new File(directory, fileName);
         int i = 0;
         while (file.exists()) {
             i++;
-            str4 = str2 + i + str3;
-            file = new File(str, str4);
+            fileName = baseName + i + extension;
+            file = new File(directory, fileName);
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("file://");
-        stringBuilder.append(str);
+        stringBuilder.append(directory);
         stringBuilder.append(File.separator);
-        stringBuilder.append(str4);
+        stringBuilder.append(fileName);
         return stringBuilder.toString();
     }
 
@@ -265,15 +265,15 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             inputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -508,10 +508,10 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                     str = getString(R.string.file_save_permission_request);
                     DialogInterface.OnClickListener permissionListener = new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i) {
+                        public final void onClick(DialogInterface dialog, int which) {
                             // One listener serves both dialog buttons, and only the positive
                             // button (-1) goes on to request the permission.
-                            if (i == -1) {
+                            if (which == -1) {
                                 ActivityCompat.requestPermissions(Gallery215593.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery215593.this.permissionRequestCode);
                             }
                         }
@@ -599,12 +599,13 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 2 belongs to the wallpaper flow. An empty result array (a cancelled
         // request) or a denial does nothing.
-        if (i != 2) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
-        } else if (iArr.length > 0 && iArr[0] == 0) {
+        if (requestCode != 2) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+
             setWallpaper(this.selectedPosition);
         }
     }
