@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -70,7 +71,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             // The flag limits the toast to wallpaper changes this screen started. Changes made by
             // other apps pass silently.
             if (Gallery215593.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery215593.this.wallpaperPending = false;
             }
         }
@@ -194,7 +195,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                 File directory;
                 // getExternalStoragePublicDirectory exists only from API 8 on. Older versions
                 // build the same path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Floral Wallpapers");
                 } else {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -309,7 +310,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
         if (canSetWallpaper) {
             // Before API 9, when no "set as" path is available, the asset is streamed straight
             // into WallpaperManager without copying it to storage.
-            if (Build.VERSION.SDK_INT < 9 && !LegacyWallpaperHelper.isSetAsAvailable()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !LegacyWallpaperHelper.isSetAsAvailable()) {
                 String assetPath = assetPath(i);
                 if (assetPath != "") {
                     try {
@@ -326,7 +327,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                         getString(R.string.Gallery215593_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else if (canSetWallpaper) {
@@ -334,7 +335,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                 if (assetPath2 != "") {
                     Uri copyPhotoToPictures = copyPhotoToPictures(i, canSetWallpaper);
                     if (copyPhotoToPictures == null) {
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return;
                     }
                     File file = new File(copyPhotoToPictures.getPath());
@@ -360,10 +361,10 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                         intent.putExtra("mimeType", "image/*");
                         // This grants read and write URI permission to whichever app handles
                         // ATTACH_DATA.
-                        intent.addFlags(3);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         // The chooser is launched with the new-task flag.
-                        createChooser.addFlags(268435456);
+                        createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getString(R.string.Gallery215593_activity_title);
                         try {
                             startActivity(createChooser);
@@ -386,7 +387,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                                             getString(R.string.Gallery215593_activity_title);
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } catch (NullPointerException e3) {
@@ -408,7 +409,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             Intent intent = new Intent(this, Class.forName("com.mivorio.dev680484.app729336.Gallery215593_Content"));
             // This is the clear-top flag. An existing content screen above this one is reused
             // instead of stacking a new one.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // index_position tells the content screen which photo to open.
             intent.putExtra("index_position", i);
             ActivityLauncher.start(this, intent);
@@ -502,7 +503,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             this.permissionRequestCode = 2;
             this.selectedPosition = itemId;
             // Any value other than 0 means the permission is not granted.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 str = "android.permission.WRITE_EXTERNAL_STORAGE";
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
                     str = getString(R.string.file_save_permission_request);
@@ -511,7 +512,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                         public final void onClick(DialogInterface dialog, int which) {
                             // One listener serves both dialog buttons, and only the positive
                             // button (-1) goes on to request the permission.
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 ActivityCompat.requestPermissions(Gallery215593.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery215593.this.permissionRequestCode);
                             }
                         }
@@ -543,7 +544,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             LinearLayoutManager manager;
-            Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+            Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Fit at least three thumbnails across the shorter screen side, then fill the width evenly
             this.thumbSize = Math.min(defaultDisplay.getWidth() / 3, defaultDisplay.getHeight() / 3);
             this.columnCount = defaultDisplay.getWidth() / this.thumbSize;
@@ -604,7 +605,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
         // request) or a denial does nothing.
         if (requestCode != 2) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             setWallpaper(this.selectedPosition);
         }

@@ -226,7 +226,8 @@ public class Gallery215593Test {
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals("image/*", setAs.getType());
         assertTrue(setAs.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
-        assertEquals(3, setAs.getFlags() & 3);
+        int grant = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+        assertEquals(grant, setAs.getFlags() & grant);
         shadowOf(longPress(1)).clickOnItem(0);
         assertTrue(new File(folder, "wallpaper1.jpg").exists());
     }
