@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -99,20 +101,18 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                 if (Gallery215593.canSetWallpaper || Gallery215593.canShare) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                this.thumbnail = view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // The thumbnail is square, thumbSize pixels a side, computed in onCreate from the
                     // screen size.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(thumbSize, thumbSize);
-                    this.thumbnail.setLayoutParams(layoutParams);
+                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
                 }
             }
 
             @Override
             public final void onClick(View view) {
                 if (this.listener != null) {
-                    int adapterPosition = getAdapterPosition();
-                    this.listener.onItemClick(adapterPosition);
+                    this.listener.onItemClick(getAdapterPosition());
                 }
             }
 
@@ -450,7 +450,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
     @Override
     public final void refreshAds() {
         super.refreshAds();
-        AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.loadBanner(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -480,8 +480,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                         intent = new Intent("android.intent.action.SEND");
                         intent.setType("image/jpeg");
                         str = assetPath(itemId);
-                        String str2 = "";
-                        if (str2 != str) {
+                        if (str != "") {
                             intent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev680484.app729336.provider.FileAssetProvider/".concat(str)));
                             intent = Intent.createChooser(intent, getString(R.string.share_using));
                         } else {
@@ -503,9 +502,8 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             this.permissionRequestCode = 2;
             this.selectedPosition = itemId;
             // Any value other than 0 means the permission is not granted.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                str = "android.permission.WRITE_EXTERNAL_STORAGE";
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     str = getString(R.string.file_save_permission_request);
                     DialogInterface.OnClickListener permissionListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -517,7 +515,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
                             }
                         }
                     };
-                    new android.support.v7.app.AlertDialog.Builder(this).setMessage(str).setPositiveButton(android.R.string.ok, permissionListener).setNegativeButton(android.R.string.cancel, permissionListener).create().show();
+                    new AlertDialog.Builder(this).setMessage(str).setPositiveButton(android.R.string.ok, permissionListener).setNegativeButton(android.R.string.cancel, permissionListener).create().show();
                     return true;
                 }
                 // The request code must stay 2 to match permissionRequestCode and the check in
@@ -541,7 +539,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             this.themeId = ThemeHelper.getThemeId(this);
         }
         setupActionBar();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             LinearLayoutManager manager;
             Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -557,13 +555,13 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             this.recyclerView.setHasFixedSize(true);
             switch (this.layoutType) {
                 case 0:
-                    manager = new LinearLayoutManager((Context) this);
+                    manager = new LinearLayoutManager(this);
                     break;
                 case 1:
-                    manager = new GridLayoutManager((Context) this, this.columnCount);
+                    manager = new GridLayoutManager(this, this.columnCount);
                     break;
                 default:
-                    manager = new LinearLayoutManager((Context) this);
+                    manager = new LinearLayoutManager(this);
                     break;
             }
             this.layoutManager = manager;
@@ -575,7 +573,7 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
             }
             this.recyclerView.setAdapter(this.adapter);
         }
-        AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.loadBanner(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class Gallery215593_Content extends MivorioActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setupActionBar();
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         String[] photoFiles = getResources().getStringArray(R.array.Gallery215593_photo_files);
         int position = getIntent().getIntExtra("index_position", 0);
         try (InputStream in = getAssets().open("Gallery215593/gallery_729336_680484_215593/" + photoFiles[position])) {

@@ -59,7 +59,7 @@ public class Gallery215593Test {
     @Before
     public void startIndex() {
         this.activity = Robolectric.buildActivity(Gallery215593.class).setup().get();
-        this.recycler = (RecyclerView) this.activity.findViewById(R.id.recycler);
+        this.recycler = this.activity.findViewById(R.id.recycler);
     }
 
     private Bitmap asset(String path) throws IOException {
@@ -69,7 +69,7 @@ public class Gallery215593Test {
     }
 
     private ImageView thumbnail(int position) {
-        return (ImageView) this.recycler.getChildAt(position).findViewById(R.id.thumbnail);
+        return this.recycler.getChildAt(position).findViewById(R.id.thumbnail);
     }
 
     /** Lets the background decoder and the main thread run until every cell has its thumbnail. */
