@@ -604,7 +604,6 @@ public class Gallery215593 extends MivorioActivity implements PhotoClickListener
         if (requestCode != 2) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
             setWallpaper(this.selectedPosition);
         }
     }
